@@ -65,7 +65,7 @@ public class Ringtonesfragment extends Fragment {
         adView = new AdView(getActivity());
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getActivity().getResources().getString(R.string.banner_ad_unit_id));
-        LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.mainlayout_view);
+        LinearLayout layout = rootView.findViewById(R.id.mainlayout_view);
 
         // Add the adView to it
         layout.addView(adView);
@@ -85,11 +85,11 @@ public class Ringtonesfragment extends Fragment {
         editor.putInt("ringtoneItemClickCount", 0);
         editor.apply();
 
-        listView = (ListView) rootView.findViewById(R.id.list);
-        progressBarParent = (ProgressBar) rootView.findViewById(R.id.progressBarParent);
+        listView = rootView.findViewById(R.id.list);
+        progressBarParent = rootView.findViewById(R.id.progressBarParent);
         Resources res = getResources();
         progressBarParent.setProgressDrawable(res.getDrawable(R.drawable.progressbarstyle));
-        linearLayout_contentProgress = (LinearLayout) rootView.findViewById(R.id.LL_contentProgressBarParent);
+        linearLayout_contentProgress = rootView.findViewById(R.id.LL_contentProgressBarParent);
 
         // listView must already be found above, because refreshList sets its adapter.
         refreshList();

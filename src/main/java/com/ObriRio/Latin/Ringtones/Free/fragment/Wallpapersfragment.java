@@ -85,7 +85,7 @@ public class Wallpapersfragment extends Fragment {
         adView = new AdView(getActivity());
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getActivity().getResources().getString(R.string.banner_ad_unit_id));
-        LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.mainlayout_view_wall);
+        LinearLayout layout = rootView.findViewById(R.id.mainlayout_view_wall);
 
         // Add the adView to it
         layout.addView(adView);
@@ -103,7 +103,7 @@ public class Wallpapersfragment extends Fragment {
         // Holds bare file names relative to "wallpaper", not full asset paths; it is empty if the
         // folder has no entries.
         allPostLists = listAssetFiles("wallpaper");
-        recycler_view = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recycler_view = rootView.findViewById(R.id.recycler_view);
 
         mLinearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recycler_view.setLayoutManager(mLinearLayoutManager);
