@@ -1,7 +1,6 @@
 package com.ObriRio.Latin.Ringtones.Free.fragment;
 
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
@@ -87,8 +86,7 @@ public class Ringtonesfragment extends Fragment {
 
         listView = rootView.findViewById(R.id.list);
         progressBarParent = rootView.findViewById(R.id.progressBarParent);
-        Resources res = getResources();
-        progressBarParent.setProgressDrawable(res.getDrawable(R.drawable.progressbarstyle));
+        progressBarParent.setProgressDrawable(getResources().getDrawable(R.drawable.progressbarstyle));
         linearLayout_contentProgress = rootView.findViewById(R.id.LL_contentProgressBarParent);
 
         // listView must already be found above, because refreshList sets its adapter.
@@ -171,9 +169,7 @@ public class Ringtonesfragment extends Fragment {
      * interstitial must already exist, so this is only valid after initUI.
      */
     void requestNewInterstitial() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-
-        interstitial.loadAd(adRequest);
+        interstitial.loadAd(new AdRequest.Builder().build());
     }
 
     private void refreshList(){
@@ -209,18 +205,15 @@ public class Ringtonesfragment extends Fragment {
                 while (Main.mp.isPlaying()) {
                     try {
 
-                        int totalDuration = 0;
-                        int currentDuration = 0;
-
 						// Gets the current song duration
-                        totalDuration = Main.mp.getDuration();
+                        int totalDuration = Main.mp.getDuration();
                         progressBarParent.setMax(totalDuration);
                         Log.d("ThangTB", "total:" + totalDuration);
                         progressBarParent.setIndeterminate(false);
 						
 						
 
-                        currentDuration = 0;
+                        int currentDuration = 0;
                         while (Main.mp != null && Main.mp.isPlaying()
                                 && currentDuration < totalDuration) {
                             try {

@@ -114,9 +114,7 @@ public class Wallpapersfragment extends Fragment {
     }
 
     void requestNewInterstitial() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-
-        interstitial.loadAd(adRequest);
+        interstitial.loadAd(new AdRequest.Builder().build());
     }
 
     /**
