@@ -33,19 +33,19 @@ public class Wallpapersfragment extends Fragment {
     AdRequest adRequest;
     AdView adView;
     private RecyclerView recycler_view;
-    private WallpaperslistAdapter mLikesviewsAdapter;
+    private WallpaperslistAdapter wallpapersAdapter;
     private LinearLayoutManager mLinearLayoutManager;
     private InterstitialAd interstitial;
     private boolean isVisibleToUser = false;
     private boolean isViewShown = false;
-    private ArrayList<String> allPostLists = new ArrayList<>();
+    private ArrayList<String> wallpaperNames = new ArrayList<>();
 
     public VideoViewShouldClose videoViewShouldClose = new VideoViewShouldClose() {
         @Override
         public void ClickOnThumbShouldCloseVideo(int type, int position) {
             // The name is read before the ad is shown and kept final so the close listener opens
             // the item that was tapped.
-            final String mPostList = mLikesviewsAdapter.getModelAt(position);
+            final String wallpaperName = wallpapersAdapter.getModelAt(position);
 
             if (interstitial.isLoaded()) {
 
@@ -56,13 +56,13 @@ public class Wallpapersfragment extends Fragment {
                     @Override
                     public void onAdClosed() {
                         requestNewInterstitial();
-                        WallpaperActionsActivity.startMe(getActivity(), mPostList);
+                        WallpaperActionsActivity.startMe(getActivity(), wallpaperName);
                     }
                 });
 
             } else {
                 //again directly go to the next activity
-                WallpaperActionsActivity.startMe(getActivity(), mPostList);
+                WallpaperActionsActivity.startMe(getActivity(), wallpaperName);
                 requestNewInterstitial();
             }
         }
@@ -99,17 +99,17 @@ public class Wallpapersfragment extends Fragment {
         // Begin loading your interstitial.
         requestNewInterstitial();
 
-        allPostLists.clear();
+        wallpaperNames.clear();
         // Holds bare file names relative to "wallpaper", not full asset paths; it is empty if the
         // folder has no entries.
-        allPostLists = listAssetFiles("wallpaper");
+        wallpaperNames = listAssetFiles("wallpaper");
         recycler_view = rootView.findViewById(R.id.recycler_view);
 
         mLinearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recycler_view.setLayoutManager(mLinearLayoutManager);
-        mLikesviewsAdapter = new WallpaperslistAdapter(getActivity(), getGridItemSize(), allPostLists);
-        recycler_view.setAdapter(mLikesviewsAdapter);
-        mLikesviewsAdapter.setVideoTapCallback(videoViewShouldClose);
+        wallpapersAdapter = new WallpaperslistAdapter(getActivity(), getGridItemSize(), wallpaperNames);
+        recycler_view.setAdapter(wallpapersAdapter);
+        wallpapersAdapter.setVideoTapCallback(videoViewShouldClose);
         recycler_view.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
     }
 
